@@ -1,0 +1,67 @@
+package com.renmenex.liu.audiotag;
+
+import java.io.File;
+
+import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.flac.FlacFileReader;
+import org.jaudiotagger.audio.flac.FlacFileWriter;
+import org.jaudiotagger.audio.generic.GenericAudioHeader;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.flac.FlacTag;
+
+public class ReadFlacFileTag {
+
+	protected static AudioFile loadFile(File file) throws Exception {
+		if (file == null) {
+			return null;
+		}
+
+		FlacFileReader flacFileReader = new FlacFileReader();
+		AudioFile audioFile = null;
+		try {
+			audioFile = flacFileReader.read(file);
+			return audioFile;
+		} catch (Exception e) {
+			throw new Exception("load file error", e);
+		}
+	}
+
+	public static TagModel read(File file) throws Exception {
+		AudioFile audioFile = loadFile(file);
+		if (audioFile == null) {
+			return null;
+		}
+
+		TagModel tagModel = new TagModel();
+		
+		// These casts assume the FLAC reader yields a generic header and a FlacTag.
+		GenericAudioHeader audioHeader = (GenericAudioHeader) audioFile.getAudioHeader();
+		FlacTag flacTag = (FlacTag) audioFile.getTag();
+		
+		ReadFileTag.setDatas(flacTag, audioHeader, tagModel);
+		return tagModel;
+	}
+	
+	/**
+	 * tagModel must be non-null; ReadFileTag.writeTag checks this before calling.
+	 */
+	public static boolean writeTag(File file, TagModel tagModel) throws Exception {
+		AudioFile audioFile = loadFile(file);
+		if (audioFile == null) {
+			return false;
+		}
+		
+		FlacTag flacTag = (FlacTag) audioFile.getTag();
+		// A tag without common fields triggers a commit to disk before the override, so on that
+		// path the file is written twice.
+		if (!flacTag.hasCommonFields()) {
+            flacTag.createField(FieldKey.TITLE, tagModel.getSongName());
+            audioFile.commit();
+        }
+		
+		ReadFileTag.overrideTag(flacTag, tagModel);
+		FlacFileWriter writer = new FlacFileWriter();
+		writer.write(audioFile);
+		return true;
+	}
+}
