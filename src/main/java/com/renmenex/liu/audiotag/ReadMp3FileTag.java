@@ -59,10 +59,9 @@ public class ReadMp3FileTag {
 		
 		Object tag = null;
 		// Any ID3v1 tag is removed from the file; an existing ID3v2 tag is then the one updated,
-		// and a new ID3v2.3 tag is used when neither exists.
+		// and a new ID3v2.3 tag is used when there is none.
 		if (audioFile.hasID3v1Tag()) {
-			tag = audioFile.getID3v1Tag();
-			audioFile.delete((ID3v1Tag) tag);
+			audioFile.delete(audioFile.getID3v1Tag());
 		}
 		
 		if (audioFile.hasID3v2Tag()) {

@@ -2,12 +2,15 @@ package com.renmenex.liu.audiotag;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.audio.mp3.MP3File;
+import org.jaudiotagger.tag.id3.ID3v23Tag;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -57,5 +60,24 @@ public class ReadMp3FileTagTest {
 		assertEquals("Jazz", read.getGenre());
 		assertEquals("Harbour", read.getAlbumName());
 		assertArrayEquals(cover, AudioFileIO.read(file).getTag().getFirstArtwork().getBinaryData());
+	}
+
+	@Test
+	public void writeReplacesAnId3v1OnlyTagWithId3v2() throws Exception {
+		File file = ReadFlacFileTagTest.copy(folder, "id3v1.mp3", "old.mp3");
+		TagModel model = new TagModel();
+		model.setSongName("New Tune");
+		model.setAlbumName("Cellar");
+		model.setImageData(Files.readAllBytes(new File("src/test/resources/cover.png").toPath()));
+		model.setImageFormat("image/png");
+
+		assertTrue(AudioTagUtil.writeTag(file, model));
+
+		MP3File mp3 = new MP3File(file);
+		assertFalse(mp3.hasID3v1Tag());
+		assertTrue(mp3.getID3v2Tag() instanceof ID3v23Tag);
+		assertEquals("New Tune", AudioTagUtil.readTag(file).getSongName());
+		assertEquals("Cellar", AudioTagUtil.readTag(file).getAlbumName());
+		assertEquals(1, mp3.getID3v2Tag().getArtworkList().size());
 	}
 }
