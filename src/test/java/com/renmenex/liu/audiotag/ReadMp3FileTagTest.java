@@ -76,8 +76,9 @@ public class ReadMp3FileTagTest {
 		MP3File mp3 = new MP3File(file);
 		assertFalse(mp3.hasID3v1Tag());
 		assertTrue(mp3.getID3v2Tag() instanceof ID3v23Tag);
-		assertEquals("New Tune", AudioTagUtil.readTag(file).getSongName());
-		assertEquals("Cellar", AudioTagUtil.readTag(file).getAlbumName());
+		TagModel read = AudioTagUtil.readTag(file);
+		assertEquals("New Tune", read.getSongName());
+		assertEquals("Cellar", read.getAlbumName());
 		assertEquals(1, mp3.getID3v2Tag().getArtworkList().size());
 	}
 }
