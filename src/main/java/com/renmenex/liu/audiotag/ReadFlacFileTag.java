@@ -52,10 +52,10 @@ public class ReadFlacFileTag {
 		}
 		
 		FlacTag flacTag = (FlacTag) audioFile.getTag();
-		// A tag without common fields triggers a commit to disk before the override, so on that
-		// path the file is written twice.
-		if (!flacTag.hasCommonFields()) {
-            flacTag.createField(FieldKey.TITLE, tagModel.getSongName());
+		// A tag without common fields gets the model's song name, when it has one, committed to disk
+		// before the override, so on that path the file is written twice.
+		if (!flacTag.hasCommonFields() && ReadFileTag.isNotBlank(tagModel.getSongName())) {
+            flacTag.setField(flacTag.createField(FieldKey.TITLE, tagModel.getSongName()));
             audioFile.commit();
         }
 		

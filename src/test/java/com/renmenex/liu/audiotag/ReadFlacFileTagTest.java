@@ -62,4 +62,15 @@ public class ReadFlacFileTagTest {
 		assertEquals("Night Roads", read.getAlbumName());
 		assertArrayEquals(cover, AudioFileIO.read(file).getTag().getFirstArtwork().getBinaryData());
 	}
+
+	@Test
+	public void writeToATagWithoutCommonFieldsAndNoSongName() throws Exception {
+		File file = copy(folder, "tagged.flac", "bare.flac");
+		AudioFileIO.delete(AudioFileIO.read(file));
+		TagModel model = new TagModel();
+		model.setAlbumName("Cellar");
+
+		assertTrue(AudioTagUtil.writeTag(file, model));
+		assertEquals("Cellar", AudioTagUtil.readTag(file).getAlbumName());
+	}
 }
