@@ -39,7 +39,7 @@ public class ReadFileTag {
 
 		// Group 1 is the word characters after the last dot plus one more character; "E:/01 - This
 		// Time.flac" yields "flac", and a name with no dot yields null.
-		String regEx = "\\w+.+[.](\\w+.)";  
+		String regEx = "\\w+.*[.](\\w+.)";  
 		Pattern p = Pattern.compile(regEx);
 		Matcher m = p.matcher(fileFullName);
 		if (m.find()) {
