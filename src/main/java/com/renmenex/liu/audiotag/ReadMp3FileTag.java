@@ -57,7 +57,7 @@ public class ReadMp3FileTag {
 			return false;
 		}
 		
-		Object tag = null;
+		Tag tag = null;
 		// Any ID3v1 tag is removed from the file; an existing ID3v2 tag is then the one updated,
 		// and a new ID3v2.3 tag is used when there is none.
 		if (audioFile.hasID3v1Tag()) {
@@ -72,11 +72,11 @@ public class ReadMp3FileTag {
 		if (tag == null) {
 			tag = new ID3v23Tag();
 		} else {
-			((Tag)tag).deleteArtworkField();			
+			tag.deleteArtworkField();
 		}
 
-		ReadFileTag.overrideTag((Tag)tag, tagModel);
-		audioFile.setTag((Tag)tag);
+		ReadFileTag.overrideTag(tag, tagModel);
+		audioFile.setTag(tag);
 		MP3FileWriter writer = new MP3FileWriter();
 		writer.write(audioFile);
 		return true;
