@@ -17,10 +17,8 @@ public class ReadFlacFileTag {
 		}
 
 		FlacFileReader flacFileReader = new FlacFileReader();
-		AudioFile audioFile = null;
 		try {
-			audioFile = flacFileReader.read(file);
-			return audioFile;
+			return flacFileReader.read(file);
 		} catch (Exception e) {
 			throw new Exception("load file error", e);
 		}

@@ -20,10 +20,8 @@ public class ReadMp3FileTag {
 		}
 
 		MP3FileReader mp3FileReader = new MP3FileReader();
-		MP3File audioFile = null;
 		try {
-			audioFile = (MP3File) mp3FileReader.read(file);
-			return audioFile;
+			return mp3FileReader.read(file);
 		} catch (Exception e) {
 			throw new Exception("load file error", e);
 		}
