@@ -3,11 +3,11 @@ package com.renmenex.liu.audiotag;
 import java.io.File;
 
 import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.AudioHeader;
 import org.jaudiotagger.audio.flac.FlacFileReader;
 import org.jaudiotagger.audio.flac.FlacFileWriter;
-import org.jaudiotagger.audio.generic.GenericAudioHeader;
 import org.jaudiotagger.tag.FieldKey;
-import org.jaudiotagger.tag.flac.FlacTag;
+import org.jaudiotagger.tag.Tag;
 
 public class ReadFlacFileTag {
 
@@ -32,9 +32,8 @@ public class ReadFlacFileTag {
 
 		TagModel tagModel = new TagModel();
 		
-		// These casts assume the FLAC reader yields a generic header and a FlacTag.
-		GenericAudioHeader audioHeader = (GenericAudioHeader) audioFile.getAudioHeader();
-		FlacTag flacTag = (FlacTag) audioFile.getTag();
+		AudioHeader audioHeader = audioFile.getAudioHeader();
+		Tag flacTag = audioFile.getTag();
 		
 		ReadFileTag.setDatas(flacTag, audioHeader, tagModel);
 		return tagModel;
@@ -49,7 +48,7 @@ public class ReadFlacFileTag {
 			return false;
 		}
 		
-		FlacTag flacTag = (FlacTag) audioFile.getTag();
+		Tag flacTag = audioFile.getTag();
 		// A tag without common fields gets the model's song name, when it has one, committed to disk
 		// before the override, so on that path the file is written twice.
 		if (!flacTag.hasCommonFields() && ReadFileTag.isNotBlank(tagModel.getSongName())) {
